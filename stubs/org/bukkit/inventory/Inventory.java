@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API, not the real server.
+package org.bukkit.inventory;
+
+public class Inventory {
+	private final InventoryHolder holder;
+	private final ItemStack[] items;
+	private final String title;
+
+	public Inventory(InventoryHolder holder, int size, String title) {
+		this.holder = holder;
+		this.items = new ItemStack[size];
+		this.title = title;
+	}
+
+	public InventoryHolder getHolder() { return holder; }
+
+	public String getTitle() { return title; }
+
+	public int getSize() { return items.length; }
+
+	public ItemStack getItem(int slot) { return items[slot]; }
+
+	public void setItem(int slot, ItemStack item) { items[slot] = item; }
+}
