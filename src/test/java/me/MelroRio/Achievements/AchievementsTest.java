@@ -26,13 +26,13 @@ import org.junit.Test;
 public class AchievementsTest {
 	
 	private File folder;
-	private File file = new File(new Player("Alex").getUniqueId() + ".yml");
+	private File file;
 	
 	private void start(String mysql) throws Exception {
 		File plugins = new File("target/servers/" + System.nanoTime());
 		folder = new File(plugins, "Achievements");
 		folder.mkdirs();
-		file = new File(folder, file.getName());
+		file = new File(folder, new Player("Alex").getUniqueId() + ".yml");
 		Files.write(new File(folder, "config.yml").toPath(), ("MySQL: {Enable: " + mysql + "}").getBytes());
 		enable(plugins);
 	}
