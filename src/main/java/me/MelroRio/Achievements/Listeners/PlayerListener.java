@@ -30,12 +30,12 @@ public class PlayerListener implements Listener {
 		data.createData(p);
 		data.loadData(player);
 		// a permission attachment lasts only while the player is online
-		reach(p, "diamonds", player.getDiamonds(), false);
-		reach(p, "kills", player.getKills(), false);
-		reach(p, "shots", player.getShots(), false);
-		reach(p, "join", player.getJoin(), false);
+		reach(player, "diamonds", player.getDiamonds(), false);
+		reach(player, "kills", player.getKills(), false);
+		reach(player, "shots", player.getShots(), false);
+		reach(player, "join", player.getJoin(), false);
 		player.setJoins(1);
-		reach(p, "join", player.getJoin(), true);
+		reach(player, "join", player.getJoin(), true);
 	}
 	
 	@EventHandler
@@ -49,7 +49,7 @@ public class PlayerListener implements Listener {
 		if(e.getBlock().getTypeId() == 56) {
 			PlayerData player = PlayerData.getDPlayer(e.getPlayer());
 			player.setDiamonds(1);
-			reach(e.getPlayer(), "diamonds", player.getDiamonds(), true);
+			reach(player, "diamonds", player.getDiamonds(), true);
 		}
 	}
 	
@@ -59,7 +59,7 @@ public class PlayerListener implements Listener {
 		if(killer != null) {
 			PlayerData player = PlayerData.getDPlayer(killer);
 			player.setKills(1);
-			reach(killer, "kills", player.getKills(), true);
+			reach(player, "kills", player.getKills(), true);
 		}
 	}
 	
@@ -68,7 +68,7 @@ public class PlayerListener implements Listener {
 		if(e.getEntity() instanceof Player) {
 			PlayerData player = PlayerData.getDPlayer((Player) e.getEntity());
 			player.addShots(1);
-			reach((Player) e.getEntity(), "shots", player.getShots(), true);
+			reach(player, "shots", player.getShots(), true);
 		}
 	}
 	
@@ -83,15 +83,15 @@ public class PlayerListener implements Listener {
 	}
 	
 	// counting, the goal just reached is completed; else each goal reached gives its permission again
-	private void reach(Player p, String kind, int value, boolean count) {
+	private void reach(PlayerData player, String kind, int value, boolean count) {
 		for(String challenge : CHALLENGES) {
 			if(challenge.startsWith(kind)) {
 				int goal = Integer.parseInt(challenge.substring(kind.length()));
 				if(count ? value == goal : value >= goal) {
 					if(count) {
-						PlayerData.getDPlayer(p).setCom(1);
+						player.setCom(1);
 					}
-					p.addAttachment(Main.pl, "achievements." + challenge, true);
+					player.getPlayer().addAttachment(Main.pl, "achievements." + challenge, true);
 				}
 			}
 		}
