@@ -18,6 +18,8 @@ import java.sql.ResultSet;
 
 import me.MelroRio.Achievements.PlayerData.PlayerData;
 
+import com.mysql.cj.jdbc.JdbcConnection;
+
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.After;
@@ -93,6 +95,9 @@ public class AchievementsTest {
 		}
 		start("true");
 		keepsTheCountersFromOneJoinToTheNext();
+		int open = ((JdbcConnection) Main.getData()).getActiveStatementCount();
+		console("quit Alex", "join Alex");
+		assertEquals(open, ((JdbcConnection) Main.getData()).getActiveStatementCount());
 	}
 	
 	@Test

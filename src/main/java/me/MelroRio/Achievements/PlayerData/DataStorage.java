@@ -63,8 +63,8 @@ public class DataStorage {
 	                insert.setString(2, p.getName());
 	                insert.executeUpdate();
 	                insert.close();
-	            statement.close();
 	            }
+	            statement.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
