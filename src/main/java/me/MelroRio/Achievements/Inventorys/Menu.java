@@ -13,11 +13,11 @@ public abstract class Menu implements InventoryHolder {
         inv = Bukkit.createInventory(this, slots, name.replaceAll("&", "§"));
     }
 
-    public void s(int slot, ItemStack item) {
+    public void setItem(int slot, ItemStack item) {
         inv.setItem(slot, item);
     }
 
-    public void o(Player p) {
+    public void open(Player p) {
         p.openInventory(inv);
     }
 
