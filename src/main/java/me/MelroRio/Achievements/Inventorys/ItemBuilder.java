@@ -7,7 +7,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemBuilder {
-    public static ItemStack crearItem2(int id, int amount, int data, String name, List<String> lore) {
+    public static ItemStack createItem(int id, int amount, int data, String name, List<String> lore) {
         ItemStack item = new ItemStack(id, amount, (short) data);
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(name.replaceAll("&", "§"));
