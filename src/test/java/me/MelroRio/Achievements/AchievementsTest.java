@@ -119,10 +119,10 @@ public class AchievementsTest {
 	@Test
 	public void setVarsFillsItsPlaceholdersAndTurnsColourCodes() {
 		PlayerData player = new PlayerData(null);
-		player.setKills(1);
-		player.setDiamonds(2);
-		player.setJoins(3);
-		player.setCom(4);
+		player.addKills(1);
+		player.addDiamonds(2);
+		player.addJoins(3);
+		player.addCom(4);
 		player.addShots(5);
 		assertEquals("§a1 2 3 4 5", player.setVars("&a%kills% %diamonds% %join% %com% %shots%"));
 	}

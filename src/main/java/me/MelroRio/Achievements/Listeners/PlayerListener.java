@@ -34,7 +34,7 @@ public class PlayerListener implements Listener {
 		reach(player, "kills", player.getKills(), false);
 		reach(player, "shots", player.getShots(), false);
 		reach(player, "join", player.getJoin(), false);
-		player.setJoins(1);
+		player.addJoins(1);
 		reach(player, "join", player.getJoin(), true);
 	}
 	
@@ -48,7 +48,7 @@ public class PlayerListener implements Listener {
 	public void onBreak(BlockBreakEvent e) {
 		if(e.getBlock().getTypeId() == 56) {
 			PlayerData player = PlayerData.getDPlayer(e.getPlayer());
-			player.setDiamonds(1);
+			player.addDiamonds(1);
 			reach(player, "diamonds", player.getDiamonds(), true);
 		}
 	}
@@ -58,7 +58,7 @@ public class PlayerListener implements Listener {
 		Player killer = e.getEntity().getKiller();
 		if(killer != null) {
 			PlayerData player = PlayerData.getDPlayer(killer);
-			player.setKills(1);
+			player.addKills(1);
 			reach(player, "kills", player.getKills(), true);
 		}
 	}
@@ -89,7 +89,7 @@ public class PlayerListener implements Listener {
 				int goal = Integer.parseInt(challenge.substring(kind.length()));
 				if(count ? value == goal : value >= goal) {
 					if(count) {
-						player.setCom(1);
+						player.addCom(1);
 					}
 					player.getPlayer().addAttachment(Main.pl, "achievements." + challenge, true);
 				}

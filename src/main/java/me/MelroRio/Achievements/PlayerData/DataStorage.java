@@ -101,11 +101,11 @@ public class DataStorage {
 					    resultSet = preparedStatement.executeQuery();
 					  
 					    if (resultSet != null && resultSet.next()) {
-					    	player.setDiamonds(resultSet.getInt("diamonds"));
-					    	player.setKills(resultSet.getInt("kills"));
+					    	player.addDiamonds(resultSet.getInt("diamonds"));
+					    	player.addKills(resultSet.getInt("kills"));
 					    	player.addShots(resultSet.getInt("shots"));
-					    	player.setJoins(resultSet.getInt("join"));
-					    	player.setCom(resultSet.getInt("complete"));
+					    	player.addJoins(resultSet.getInt("join"));
+					    	player.addCom(resultSet.getInt("complete"));
 					    }
 					  
 					} catch (SQLException sqlException) {
@@ -120,11 +120,11 @@ public class DataStorage {
 					}
 				}else{
 					YMLStorage data = new YMLStorage(player.getPlayer());
-					player.setDiamonds(data.get().getInt("diamonds"));
-			    	player.setKills(data.get().getInt("kills"));
+					player.addDiamonds(data.get().getInt("diamonds"));
+			    	player.addKills(data.get().getInt("kills"));
 			    	player.addShots(data.get().getInt("shots"));
-			    	player.setJoins(data.get().getInt("join"));
-			    	player.setCom(data.get().getInt("complete"));
+			    	player.addJoins(data.get().getInt("join"));
+			    	player.addCom(data.get().getInt("complete"));
 				}
 			}
 		});

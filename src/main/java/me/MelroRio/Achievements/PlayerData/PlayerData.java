@@ -38,19 +38,19 @@ public class PlayerData{
 		return result.replaceAll("&", "§");
 	}
 	
-	public void setDiamonds(int add) {
+	public void addDiamonds(int add) {
 		diamonds += add;
 	}
 	
-	public void setJoins(int add) {
+	public void addJoins(int add) {
 		join += add;
 	}
 	
-	public void setCom(int add) {
+	public void addCom(int add) {
 		complete += add;
 	}
 	
-	public void setKills(int add) {
+	public void addKills(int add) {
 		kills += add;
 	}
 	
