@@ -31,7 +31,7 @@ public class Main extends JavaPlugin {
 				e.printStackTrace();
 			}
 		}
-		new DataStorage().saveData();
+		new DataStorage().createTable();
 		Bukkit.getPluginManager().registerEvents(new PlayerListener(), this);
 	}
 	

@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 
 public class DataStorage {
 	
-	public void saveData() {
+	public void createTable() {
 		if(Main.useData()) {
 			try {
 				Statement statement = Main.getData().createStatement();
