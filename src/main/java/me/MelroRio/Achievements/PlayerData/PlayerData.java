@@ -31,11 +31,7 @@ public class PlayerData{
 	}
 	
 	public String setVars(String text) {
-		String result = null;
-		
-		result = text.replaceAll("%kills%", getKills()+"").replaceAll("%diamonds%", getDiamonds()+"").replaceAll("%join%", getJoin()+"").replaceAll("%com%", getCom()+"").replaceAll("%shots%", getShots()+"");
-		
-		return result.replaceAll("&", "§");
+		return text.replaceAll("%kills%", getKills()+"").replaceAll("%diamonds%", getDiamonds()+"").replaceAll("%join%", getJoin()+"").replaceAll("%com%", getCom()+"").replaceAll("%shots%", getShots()+"").replaceAll("&", "§");
 	}
 	
 	public void addDiamonds(int add) {
